@@ -1,0 +1,20 @@
+package com.example.jianfeishipu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+/**
+ * Shows the recipe page whose address comes in the extra "url".
+ */
+public class WedActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wed_layout);
+        WebView webView = new WebView(this);
+        ((LinearLayout) findViewById(R.id.ll)).addView(webView, -1, -1);   //填满ll
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}
