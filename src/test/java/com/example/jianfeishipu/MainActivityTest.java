@@ -17,11 +17,14 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private Info[] recipes;
+    private final Info[] recipes;
+
+    public MainActivityTest() throws Exception {
+        recipes = new Gson().fromJson(new FileReader("stubs/recipes.json", StandardCharsets.UTF_8), Info[].class);
+    }
 
     /** The list shows the first count recipes of stubs/recipes.json, and no others. */
-    private void assertRows(Activity activity, int count) throws Exception {
-        recipes = new Gson().fromJson(new FileReader("stubs/recipes.json", StandardCharsets.UTF_8), Info[].class);
+    private void assertRows(Activity activity, int count) {
         assertEquals(count, rows(activity));
         for (int n = 1; n <= count; n++) {
             assertEquals(recipes[n - 1].getTitle(), text(row(activity, n), R.id.item_bt));
