@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-/**
- * Shows the recipe page whose address comes in the extra "url".
- */
+/** Shows the recipe page at the extra "url". */
 public class WedActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

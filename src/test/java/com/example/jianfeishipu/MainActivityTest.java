@@ -23,7 +23,7 @@ public class MainActivityTest {
         recipes = new Gson().fromJson(new FileReader("stubs/recipes.json", StandardCharsets.UTF_8), Info[].class);
     }
 
-    /** The list shows the first count recipes of stubs/recipes.json, and no others. */
+    /** The list shows recipes 1 to count of stubs/recipes.json, and no others. */
     private void assertRows(Activity activity, int count) {
         assertEquals(count, rows(activity));
         for (int n = 1; n <= count; n++) {
@@ -54,6 +54,9 @@ public class MainActivityTest {
     @Test
     public void footerAppendsEachPageThenToastsAtTheLast() throws Exception {
         MainActivity activity = start();
+        String port = System.setProperty("http.proxyPort", "1");   // nothing answers there
+        assertEquals("加载失败", more(activity));
+        System.setProperty("http.proxyPort", port);
         assertNull(more(activity));
         assertNull(more(activity));
         assertRows(activity, 12);

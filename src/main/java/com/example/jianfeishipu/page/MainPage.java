@@ -42,7 +42,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
     private List<Info> Ifolist;
     private int top;
     /**
-     * Number of the last requested page, counted from 1.
+     * Number of the last requested page that didn't fail, counted from 1.
      */
     private int i=1;
     private final int LoadMore =0;  //加载更多
@@ -111,6 +111,8 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
                 //请求错误
                 @Override
                 public void onError(Throwable throwable, boolean b) {
+                    i--;
+                    Toast.makeText(ctx,"加载失败",Toast.LENGTH_SHORT).show();
                 }
                 //请求被取消的时候
                 @Override
