@@ -67,7 +67,7 @@ public class Launcher {
     }
 
     static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(R.id.list_view);
+        return activity.findViewById(R.id.list_view);
     }
 
     static int rows(Activity activity) {

@@ -57,7 +57,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
     @Override
     public View initView() {
         View view= View.inflate(ctx, R.layout.layout_page,null);
-        list_view= (XListView) view.findViewById(R.id.list_view);
+        list_view= view.findViewById(R.id.list_view);
         list_view.setPullLoadEnable(true);    //设置可以加载更多
         list_view.setXListViewListener(this);
         adapter=new MyAdapter();
@@ -232,9 +232,9 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
                //将布局转换成VIew
                 view = View.inflate(ctx, R.layout.layout_item,null);
                vh = new ViewHolder();
-                vh.iv_img= (ImageView) view.findViewById(R.id.item_image);
-                vh.tv_title = (TextView) view.findViewById(R.id.item_bt);
-                vh.tv_js = (TextView) view.findViewById(R.id.item_js);
+                vh.iv_img= view.findViewById(R.id.item_image);
+                vh.tv_title = view.findViewById(R.id.item_bt);
+                vh.tv_js = view.findViewById(R.id.item_js);
                 view.setTag(vh);   //将ViewHolder存储到Tag里
             }else{
                 view = convertView;

@@ -29,15 +29,15 @@ public class XListView extends ListView {
         super(context, attrs);
         View header = View.inflate(context, R.layout.xlistview_header, null);
         mHeaderContent = header.findViewById(R.id.xlistview_header_content);
-        mHeaderHint = (TextView) header.findViewById(R.id.xlistview_header_hint_textview);
-        mHeaderTime = (TextView) header.findViewById(R.id.xlistview_header_time);
+        mHeaderHint = header.findViewById(R.id.xlistview_header_hint_textview);
+        mHeaderTime = header.findViewById(R.id.xlistview_header_time);
         mHeaderHeight = mHeaderContent.getLayoutParams().height;
         setVisibleHeight(0);
         addHeaderView(header, null, false);
 
         View footer = View.inflate(context, R.layout.xlistview_footer, null);
         mFooterContent = footer.findViewById(R.id.xlistview_footer_content);
-        mFooterHint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+        mFooterHint = footer.findViewById(R.id.xlistview_footer_hint_textview);
         mFooterContent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
