@@ -131,7 +131,6 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
     private void analysisJson(String s) {
         Gson gson=new Gson();
        root = gson.fromJson(s, Root.class);
-        Ifolist = new ArrayList<Info>();
         data = root.getData();
         pages = data.getPages();  //获取总页数
        Ifolist = data.getInfo();
