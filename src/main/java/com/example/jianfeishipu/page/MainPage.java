@@ -77,7 +77,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
         if(isFirst){
           url="http://api.recipes.example/others/index.php?m=home&v=food&a=getpagelist&page=1";
             isFirst=false;
-            requestDta(url);
+            requestData(url);
             i=1;
             System.out.println("第一次加载");
         }else{
@@ -90,14 +90,14 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
             i++;   //页数加1
             url="http://api.recipes.example/others/index.php?m=home&v=food&a=getpagelist&page="+i;
             System.out.println("加载更多++++++++++"+url);
-            requestDta(url);
+            requestData(url);
         }
         list_view.setAdapter(adapter);
     }
 
 
 
-    private void requestDta(String url) {
+    private void requestData(String url) {
 
             RequestParams params=new RequestParams(url);
             // The request is asynchronous, so the list changes only when analysisJson runs; an
@@ -248,7 +248,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
 
             vh.tv_title.setText(info.getTitle());
             vh.tv_js.setText(info.getClassify());
-            butUtils(vh.iv_img,info.getPic());
+            bindImage(vh.iv_img,info.getPic());
 
             return view;
         }
@@ -256,7 +256,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
       /**
        * A row shows news_pic_default both while its image loads and if loading fails.
        */
-      private void butUtils(ImageView iv_img, String pic) {
+      private void bindImage(ImageView iv_img, String pic) {
           ImageOptions imageOptions=new ImageOptions.Builder()
                   .setIgnoreGif(false) // 是否忽略gif格式的图片。
                   .setImageScaleType(ImageView.ScaleType.CENTER_CROP) //设置图片的缩放方式.
