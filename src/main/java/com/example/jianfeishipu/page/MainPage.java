@@ -39,12 +39,12 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
     Boolean isFirst=true;
     private Root root;
     private Data data;
-    private List<Info> Ifolist;
+    private List<Info> infoList;
     private int top;
     /**
      * Number of the last requested page that didn't fail, counted from 1.
      */
-    private int i=1;
+    private int page=1;
     private final int LoadMore =0;  //加载更多
     private final int Refresh=1;
     private XListView list_view;
@@ -78,17 +78,17 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
           url="http://api.recipes.example/others/index.php?m=home&v=food&a=getpagelist&page=1";
             isFirst=false;
             requestData(url);
-            i=1;
+            page=1;
             System.out.println("第一次加载");
         }else{
                 // With pages still 0, a load-more before any response has arrived also stops here.
-                if (i>=pages){
+                if (page>=pages){
                     Toast.makeText(ctx,"已经加载到最后啦",Toast.LENGTH_SHORT).show();
                     onLoad();
                     return;
                 }
-            i++;   //页数加1
-            url="http://api.recipes.example/others/index.php?m=home&v=food&a=getpagelist&page="+i;
+            page++;   //页数加1
+            url="http://api.recipes.example/others/index.php?m=home&v=food&a=getpagelist&page="+page;
             System.out.println("加载更多++++++++++"+url);
             requestData(url);
         }
@@ -111,7 +111,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
                 //请求错误
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    i--;
+                    page--;
                     Toast.makeText(ctx,"加载失败",Toast.LENGTH_SHORT).show();
                 }
                 //请求被取消的时候
@@ -133,13 +133,13 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
        root = gson.fromJson(s, Root.class);
         data = root.getData();
         pages = data.getPages();  //获取总页数
-       Ifolist = data.getInfo();
-        if (Ifolist.size() > 4) {
-            System.out.println(Ifolist.get(4).getTitle());
+       infoList = data.getInfo();
+        if (infoList.size() > 4) {
+            System.out.println(infoList.get(4).getTitle());
         }
         // Pages are appended in the order responses arrive, so the list grows until Refresh clears
         // it.
-        addlist(Ifolist);
+        addlist(infoList);
 
         adapter.notifyDataSetChanged();
     }
@@ -164,7 +164,7 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
                    // the old rows instead of being appended.
                    list.clear();
                    isFirst=true;
-                   i=1; //重新赋值
+                   page=1; //重新赋值
                    initData();
                    if (adapter==null){
                        adapter=new MyAdapter();
@@ -193,10 +193,10 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
         handler.sendEmptyMessageDelayed(LoadMore,2000);
     }
 
-    private void addlist(List<Info> ifolist) {
+    private void addlist(List<Info> infoList) {
         //进行循环
-        for (Info uli :Ifolist){
-        list.add(uli);
+        for (Info info :infoList){
+        list.add(info);
         }
     }
     private void onLoad() {
@@ -296,8 +296,8 @@ public class MainPage extends BasePage implements XListView.IXListViewListener, 
     @Override  //点击Item跳转到另一个界面
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Click position 1 reads list item 0.
-        Info uli= (Info) list.get(position-1);
-        String s = uli.getUrl();
+        Info info= (Info) list.get(position-1);
+        String s = info.getUrl();
         Intent intent=new Intent(ctx, WedActivity.class);
         intent.putExtra("url",s);
         System.out.println("+++6+++"+s);
