@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /** Shows the recipe page at the extra "url". */
 public class WedActivity extends Activity {
     @Override
@@ -12,7 +14,7 @@ public class WedActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wed_layout);
         WebView webView = new WebView(this);
-        ((LinearLayout) findViewById(R.id.ll)).addView(webView, -1, -1);   //填满ll
+        ((LinearLayout) findViewById(R.id.ll)).addView(webView, MATCH_PARENT, MATCH_PARENT);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }
